@@ -104,6 +104,8 @@ public class CalendarAdapter extends BaseAdapter{
         SimpleDateFormat ft = new SimpleDateFormat ("d", Locale.US);
         // Day of month without padding, e.g. 5.
         holder.ratriyadays.setText(ft.format(dateArray.get(position)));
+        // A recycled cell may come from a padding day, which hid this text.
+        holder.ratriyadays.setVisibility(View.VISIBLE);
         //日曜・土曜の色分け
         int dayOfWeek = mDateManager.getDayOfWeek(dateArray.get(position));
         int textColor = Color.BLACK;
