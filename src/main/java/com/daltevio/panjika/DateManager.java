@@ -34,7 +34,8 @@ public class DateManager {
         Calendar day = (Calendar) mCalendar.clone();
         day.add(Calendar.DATE, 1 - day.get(Calendar.DAY_OF_WEEK));
         List<Date> days = new ArrayList<>();
-        for (int i = 0; i < getWeeks() * 7; i++) {
+        int count = getWeeks() * 7;
+        for (int i = 0; i < count; i++) {
             days.add(day.getTime());
             day.add(Calendar.DATE, 1);
         }

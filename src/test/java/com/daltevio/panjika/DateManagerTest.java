@@ -7,6 +7,7 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** The grid rule that the calendars rest on: whole weeks from Sunday, as many as the month needs. */
 public class DateManagerTest {
@@ -29,7 +30,7 @@ public class DateManagerTest {
 
     private static void assertGrid(DateManager manager, int weeks, String first, String last) {
         List<Date> days = manager.getDays();
-        SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd", Locale.US);
         assertEquals(weeks, manager.getWeeks());
         assertEquals(weeks * 7, days.size());
         assertEquals(first, format.format(days.get(0)));
