@@ -129,7 +129,7 @@ public class CalendarAdapter extends BaseAdapter{
 
         // openDataBase copies the bundled database from assets if the file does not exist yet.
         mdHelper = new SqlLiteDbHelper(mContext);
-        mdHelper.openDataBase();
+        mdHelper.openDataBase().close();
         // A date with no row makes the lookup throw, and such a cell then shows "-".
         try {
             panchanglist = mdHelper.getListPanchang(dd);

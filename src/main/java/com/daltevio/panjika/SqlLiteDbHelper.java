@@ -52,9 +52,12 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         cursor.moveToFirst();
         // Column 4 is read by position, so the table's column order matters. An empty result makes
         // getString throw, and the caller catches it.
-        data.add(new panchangmodel(cursor.getString(4)));
-        cursor.close();
-        db.close();
+        try {
+            data.add(new panchangmodel(cursor.getString(4)));
+        } finally {
+            cursor.close();
+            db.close();
+        }
         return data;
     }
 
@@ -70,17 +73,20 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         if (!f.exists()) {
             f.mkdir();
         }
-        OutputStream mOutput = new FileOutputStream(outFileName);
-        byte[] mBuffer = new byte[1024];
-        int mLength;
-        // Copies in 1 KB chunks until read returns -1 at end of stream.
-        while ((mLength = mInput.read(mBuffer)) > 0) {
-            mOutput.write(mBuffer, 0, mLength);
-        }
+        try (mInput; OutputStream mOutput = new FileOutputStream(outFileName)) {
+            byte[] mBuffer = new byte[1024];
+            int mLength;
+            // Copies in 1 KB chunks until read returns -1 at end of stream.
+            while ((mLength = mInput.read(mBuffer)) > 0) {
+                mOutput.write(mBuffer, 0, mLength);
+            }
 
-        mOutput.flush();
-        mOutput.close();
-        mInput.close();
+            mOutput.flush();
+        } catch (IOException e) {
+            // A partial copy would never be replaced, since openDataBase copies only when no file exists.
+            new File(outFileName).delete();
+            throw e;
+        }
     }
 
     private static String getDatabasePath() {
