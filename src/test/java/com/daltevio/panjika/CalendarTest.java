@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** The month calendars, C1 to C6, as the app joins them. */
+/** The month calendars as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The main screen's jobs, M1 to M8, on MainActivity as it starts. */
+/** The main screen's jobs on MainActivity as it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
