@@ -24,11 +24,11 @@ public class MainActivity extends AppCompatActivity {
     ImageView menubutton;
     DrawerLayout drawerLayout;
     NavigationView nav;
-    ImageView share;
+    ImageView starbutton;
     TabLayout tabLayout;
 
     private ViewPager viewPager;
-    private pagerfragmentadapter viewpageradoptor;
+    private pagerfragmentadapter viewPagerAdapter;
 
     @Override
     public void onBackPressed() {
@@ -65,19 +65,19 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         tabLayout = findViewById(R.id.tablayout);
         viewPager = findViewById(R.id.viewpager);
-        viewpageradoptor = new pagerfragmentadapter(getSupportFragmentManager());
+        viewPagerAdapter = new pagerfragmentadapter(getSupportFragmentManager());
         // Tabs follow the order fragments are added. They must be added before the adapter is set
         // and the tabs are built from the pager.
-        viewpageradoptor.AddFragment(new c2022Fragment(), "📆 ক্যালেন্ডার 2022 ");
-        viewpageradoptor.AddFragment(new c2023Fragment(), "📆 ক্যালেন্ডার 2023 ");
-        viewPager.setAdapter(viewpageradoptor);
+        viewPagerAdapter.AddFragment(new c2022Fragment(), "📆 ক্যালেন্ডার 2022 ");
+        viewPagerAdapter.AddFragment(new c2023Fragment(), "📆 ক্যালেন্ডার 2023 ");
+        viewPager.setAdapter(viewPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
 
         nav = findViewById(R.id.navigation);
         drawerLayout = findViewById(R.id.drawble);
         menubutton = findViewById(R.id.menu);
-        share = findViewById(R.id.star);
+        starbutton = findViewById(R.id.star);
 
 
         // Verbose Logging set to help debug issues, remove before releasing your app.
@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
         // The app id is set after initWithContext, in the order shown.
         OneSignal.setAppId(ONESIGNAL_APP_ID);
 
-        share.setOnClickListener(new View.OnClickListener() {
+        starbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Same store link as the exit dialog. The toast is shown just before the store
@@ -102,12 +102,12 @@ public class MainActivity extends AppCompatActivity {
 
         // Opens the drawer that holds the navigation view.
         menubutton.setOnClickListener(view -> drawerLayout.openDrawer(nav));
-        navogartion();
+        setupNavigation();
 
 
     }
 
-    private void navogartion() {
+    private void setupNavigation() {
         // Each handled item starts its intent and then closes the drawer at the start edge.
         // Returning false leaves no menu item shown as selected.
         nav.setNavigationItemSelectedListener(item -> {
