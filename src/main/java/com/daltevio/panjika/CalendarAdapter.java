@@ -94,13 +94,13 @@ public class CalendarAdapter extends BaseAdapter{
         //------------
         //セルの設定
         //------------
-        int cellWidth = (int) mContext.getResources().getDisplayMetrics().density;
+        int oneDp = (int) mContext.getResources().getDisplayMetrics().density;
 
-        // density is pixels per dp, so cellWidth is 1dp in pixels. Width is a seventh of the grid
+        // density is pixels per dp, so oneDp is 1dp in pixels. Width is a seventh of the grid
         // minus 1dp. Height splits the grid over the weeks minus a 1dp gap each. Example:
         // 1080x1500 px, density 3, 6 weeks gives 151 x 247.
-        convertView.setLayoutParams(new AbsListView.LayoutParams(parent.getWidth() / 7 - cellWidth
-                , (parent.getHeight() - (cellWidth * mDateManager.getWeeks())) / mDateManager.getWeeks()));
+        convertView.setLayoutParams(new AbsListView.LayoutParams(parent.getWidth() / 7 - oneDp
+                , (parent.getHeight() - (oneDp * mDateManager.getWeeks())) / mDateManager.getWeeks()));
         SimpleDateFormat ft = new SimpleDateFormat ("d", Locale.US);
         // Day of month without padding, e.g. 5.
         holder.ratriyadays.setText(ft.format(dateArray.get(position)));
@@ -177,53 +177,53 @@ public class CalendarAdapter extends BaseAdapter{
     public String getTitlemonth(){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy", Locale.US);
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("LLLL", Locale.US);
-        String currentday = simpleDateFormat1.format(mDateManager.mCalendar.getTime());
+        String currentmonth = simpleDateFormat1.format(mDateManager.mCalendar.getTime());
         String currentyear = simpleDateFormat.format(mDateManager.mCalendar.getTime());
-        if(currentday.equals("January"))
+        if(currentmonth.equals("January"))
         {
             return "জানুয়ারি "+currentyear+"\n"+"পৌষ - মাঘ";
-        } else if (currentday.equals("February")) {
+        } else if (currentmonth.equals("February")) {
 
 
             return "ফেব্রুয়ারি "+currentyear+"\n"+"মাঘ- ফাগুন";
         }
-        else if (currentday.equals("March")) {
+        else if (currentmonth.equals("March")) {
 
             return "মার্চ "+currentyear+"\n"+"ফাগুন- চৈত্র";
         }
-        else if (currentday.equals("April")) {
+        else if (currentmonth.equals("April")) {
 
             return "এপ্রিল "+currentyear+"\n"+"চৈত্র- বৈশাখ";
         }
-        else if (currentday.equals("May")) {
+        else if (currentmonth.equals("May")) {
 
             return "মে "+currentyear+"\n"+"বৈশাখ- জ্যৈষ্ঠ";
         }
-        else if (currentday.equals("June")) {
+        else if (currentmonth.equals("June")) {
 
             return "জুন "+currentyear+"\n"+"জ্যেষ্ঠ - আষাঢ়";
         }
-        else if (currentday.equals("July")) {
+        else if (currentmonth.equals("July")) {
 
             return "জুলাই "+currentyear+"\n"+"আষাঢ়-শ্রাবণ";
         }
-        else if (currentday.equals("August")) {
+        else if (currentmonth.equals("August")) {
 
             return "আগস্ট "+currentyear+"\n"+"শ্রাবণ- ভাদ্র";
         }
-        else if (currentday.equals("September")) {
+        else if (currentmonth.equals("September")) {
 
             return "সেপ্টেম্বর "+currentyear+"\n"+"ভাদ্র - আশ্বিন";
         }
-        else if (currentday.equals("October")) {
+        else if (currentmonth.equals("October")) {
 
             return "অক্টোবর "+currentyear+"\n"+"অশ্বিন- কার্তিক";
         }
-        else if (currentday.equals("November")) {
+        else if (currentmonth.equals("November")) {
 
             return "নভেম্বর "+currentyear+"\n"+"কার্তিক - অগ্রহায়ণ";
         }
-        else if (currentday.equals("December")) {
+        else if (currentmonth.equals("December")) {
 
             return "ডিসেম্বর "+currentyear+"\n"+"অগ্রহায়ণ - পৌষ";
         }
