@@ -32,13 +32,12 @@ public class Calendar2023 extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
 
-        titleText = (TextView) findViewById(R.id.tittile);
-        Bundle s=getIntent().getExtras();
+        titleText = findViewById(R.id.tittile);
         // The "key" extra becomes the adapter's month, and getExtras() must not be null or getInt
         // throws.
-        int key=s.getInt("key");
+        int key=getIntent().getExtras().getInt("key");
 
-        calendarGridView = (GridView) findViewById(R.id.calendarGridView);
+        calendarGridView = findViewById(R.id.calendarGridView);
 
         mCalendarAdapter = new CalendarAdapter(Calendar2023.this,key,2023);
 

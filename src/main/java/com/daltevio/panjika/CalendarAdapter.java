@@ -79,13 +79,13 @@ public class CalendarAdapter extends BaseAdapter{
         if(convertView == null){
             convertView = mLayoutInflater.inflate(R.layout.item_calendar_grid,null);
             holder = new ViewHolder();
-            holder.dateText = (TextView) convertView.findViewById(R.id.dateText);
-            holder.text1 = (TextView) convertView.findViewById(R.id.text1);
-            holder.paksh = (TextView) convertView.findViewById(R.id.newpaksh);
-            holder.festival = (TextView) convertView.findViewById(R.id.festival);
-            holder.text2 = (TextView) convertView.findViewById(R.id.text2);
-            holder.ratriyadays = (TextView) convertView.findViewById(R.id.rastiyaday);
-            holder.layoutcontainer = (LinearLayout) convertView.findViewById(R.id.ll_ad_container);
+            holder.dateText = convertView.findViewById(R.id.dateText);
+            holder.text1 = convertView.findViewById(R.id.text1);
+            holder.paksh = convertView.findViewById(R.id.newpaksh);
+            holder.festival = convertView.findViewById(R.id.festival);
+            holder.text2 = convertView.findViewById(R.id.text2);
+            holder.ratriyadays = convertView.findViewById(R.id.rastiyaday);
+            holder.layoutcontainer = convertView.findViewById(R.id.ll_ad_container);
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder)convertView.getTag();
@@ -120,7 +120,6 @@ public class CalendarAdapter extends BaseAdapter{
                 break;
         }
         holder.dateText.setTextColor(textColor);
-        Calendar currentDate = Calendar.getInstance();
         // This text is the exact key matched against the date column, e.g. 5 March 2023 becomes
         // "5-3-23".
         SimpleDateFormat dff = new SimpleDateFormat("d-M-yy", Locale.US);
@@ -165,8 +164,7 @@ public class CalendarAdapter extends BaseAdapter{
      */
     public String getTitle(){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM", Locale.US);
-        String yearMonth = simpleDateFormat.format(mDateManager.mCalendar.getTime());
-        return yearMonth;
+        return simpleDateFormat.format(mDateManager.mCalendar.getTime());
     }
 
     /**
